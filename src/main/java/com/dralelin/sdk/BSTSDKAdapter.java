@@ -141,7 +141,7 @@ public class BSTSDKAdapter {
         data.setRoleName(aimiRoleData.getRoleName());
         data.setRoleLevel(aimiRoleData.getLevel());
         data.setRoleBalance(aimiRoleData.getBalance());
-        data.setPartyRoleId(aimiRoleData.getPartyId());
+        data.setPartyRoleId(aimiRoleData.getPartyRoleId());
         data.setRolePower(aimiRoleData.getPower());
         data.setVipLevel(aimiRoleData.getVip());
         // Gender codes: "1" is male, "2" is female, and any other value is sent as unknown.

@@ -151,6 +151,9 @@ public class DralelinSdk {
             getInstance().runMainThread(new Runnable() {
                 public void run() {
                     activityListener.onActivityResult(requestCode, resultCode, data, activity);
+                    if (debugActivityListener != null) {
+                        debugActivityListener.onActivityResult(requestCode, resultCode, data, activity);
+                    }
                 }
             });
         }

@@ -1,0 +1,49 @@
+package com.dralelin.sdk;
+
+import android.app.Activity;
+
+import com.dralelin.sdk.base.AimiPayParams;
+import com.dralelin.sdk.base.AimiPayResult;
+import com.dralelin.sdk.base.AimiRoleData;
+import com.dralelin.sdk.http.c;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 服务器下单：取得订单的 timestamp 与 sign 后交给支付插件
+ */
+public class a {
+    private static a b;
+
+    public static a a() {
+        if (b == null) {
+            b = new a();
+        }
+        return b;
+    }
+
+    public void a(AimiRoleData roleData, Activity activity, final AimiPayParams payParams, String gateUrl, final AimiIPay iPay) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appid", DralelinSdk.getInstance().getSDKVersionInfo().appid);
+        params.put("uid", DralelinSdk.getInstance().getLoginResult().getUid());
+        params.put("orderid", payParams.getOrderid());
+        params.put("amount", payParams.getAmount());
+        params.put("productid", payParams.getProductid());
+        params.put("roleid", payParams.getRoleid());
+        params.put("serverid", payParams.getServerid());
+        c.b().a(gateUrl + "/order", params, new c.a() {
+            public void a(JSONObject json) {
+                payParams.setTimestamp(json.optString("timestamp"));
+                payParams.setSign(json.optString("sign"));
+                iPay.pay(payParams);
+            }
+
+            public void b(String msg) {
+                DralelinSdk.getInstance().onPayResult(new AimiPayResult(11, msg));
+            }
+        });
+    }
+}
