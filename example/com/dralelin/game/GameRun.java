@@ -31,10 +31,7 @@ public class GameRun {
         GameSplashActivity splash = Robolectric.buildActivity(GameSplashActivity.class).setup().get();
         GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         for (String account : new String[]{"alice", "bob"}) {
-            Player.after(game, () -> {
-                AimiSdkAccount.getInstance().login();
-                Player.typeAccount(account);
-            });
+            Player.login(game, account);
         }
         AimiRoleData role = new AimiRoleData();
         role.setServerId("s1");

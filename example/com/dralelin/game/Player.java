@@ -3,6 +3,8 @@ package com.dralelin.game;
 import android.app.AlertDialog;
 import android.widget.EditText;
 
+import com.dralelin.sdk.AimiSdkAccount;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +19,14 @@ public class Player {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Logs in through the BST stand-in's dialog and gives the game's result. */
+    public static String login(GameActivity game, String account) throws InterruptedException {
+        return after(game, () -> {
+            AimiSdkAccount.getInstance().login();
+            typeAccount(account);
+        });
     }
 
     /** Does the action, then waits (10 s at most) for the next result the game prints. */

@@ -22,17 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Login, account change, logout, exit, role data, float window and the support query. */
 public class AccountTest extends SdkTestBase {
 
-    private String login(String account) throws InterruptedException {
-        return Player.after(game, () -> {
-            AimiSdkAccount.getInstance().login();
-            Player.typeAccount(account);
-        });
-    }
-
     @Test
     public void loginGivesTheServersUidAndSavesIt() throws Exception {
         startGame();
-        String result = login("alice");
+        String result = Player.login(game, "alice");
         String uid = DralelinSdk.getInstance().getLoginResult().getUid();
         assertEquals("login " + uid, result);
         assertEquals(uid, game.getSharedPreferences("aimiplayer_userinfo", Context.MODE_PRIVATE).getString("userid", null));
@@ -41,14 +34,14 @@ public class AccountTest extends SdkTestBase {
     @Test
     public void loginWithAnEmptyAccountIsRefused() throws Exception {
         startGame();
-        assertEquals("result 5 登录失败：user_id is empty", login(""));
+        assertEquals("result 5 登录失败：user_id is empty", Player.login(game, ""));
         assertEquals(null, DralelinSdk.getInstance().getLoginResult());
     }
 
     @Test
     public void accountChangeLogsInAnotherAccount() throws Exception {
         startGame();
-        String first = login("carol");
+        String first = Player.login(game, "carol");
         String second = Player.after(game, () -> {
             BstSDKManager.getInstance().callback.relogin();
             Player.typeAccount("dave");

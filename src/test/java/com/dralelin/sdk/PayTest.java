@@ -16,10 +16,7 @@ public class PayTest extends SdkTestBase {
 
     private void loginAs(String account) throws InterruptedException {
         startGame();
-        Player.after(game, () -> {
-            AimiSdkAccount.getInstance().login();
-            Player.typeAccount(account);
-        });
+        Player.login(game, account);
     }
 
     private static AimiPayParams order(String amount) {
