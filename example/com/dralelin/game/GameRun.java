@@ -45,8 +45,11 @@ public class GameRun {
             params.setOrderid("order-" + amount);
             params.setAmount(amount);
             params.setProductid("gems-" + amount);
+            params.setProductname("Gems");
             params.setServerid("s1");
+            params.setServerName("North");
             params.setRoleid("r1");
+            params.setRoleName("Bob");
             Player.after(game, () -> AimiSdkPay.getInstance().pay(params));
         }
         Player.after(game, () -> AimiSdkAccount.getInstance().logout());

@@ -26,7 +26,8 @@ public abstract class AimiSplashActivity extends Activity {
         alphaAnim.setDuration(3000);
         ImageView bg = (ImageView) findViewById(getResources().getIdentifier("aimi_splash_img", "id", getPackageName()));
         if (bg == null) {
-            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(getResources().getIdentifier("aimi_splash_layout", "id", getPackageName()), null);
+            RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(getResources().getIdentifier("aimi_splash_layout", "layout", getPackageName()), null);
+            setContentView(relativeLayout);
             bg = (ImageView) relativeLayout.getChildAt(0);
         }
         bg.setAnimation(alphaAnim);

@@ -174,9 +174,9 @@ public class BSTSDKAdapter {
         AimiRoleData roledata = AimiSdkAccount.getInstance().getRoleData();
         GameRoleData data = new GameRoleData();
         data.setServerId(aimiPayParams.getServerid());
-        data.setServerName(aimiPayParams.getProductname());
+        data.setServerName(aimiPayParams.getServerName());
         data.setRoleId(aimiPayParams.getRoleid());
-        data.setRoleName(aimiPayParams.getProductname());
+        data.setRoleName(aimiPayParams.getRoleName());
         data.setRoleLevel(aimiPayParams.getLevel());
         data.setRoleBalance(aimiPayParams.getBalance());
         // Fields that come from the saved role data fall back to "" when there is no role data or

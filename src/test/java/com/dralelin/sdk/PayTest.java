@@ -24,8 +24,11 @@ public class PayTest extends SdkTestBase {
         params.setOrderid("o-" + amount);
         params.setAmount(amount);
         params.setProductid("gems");
+        params.setProductname("Gems");
         params.setRoleid("r1");
         params.setServerid("s1");
+        params.setServerName("North");
+        params.setRoleName("Erin");
         return params;
     }
 
@@ -47,6 +50,7 @@ public class PayTest extends SdkTestBase {
         String recharge = bst().get(bst().size() - 1);
         assertTrue(recharge, recharge.startsWith("SdkShowRecharge {cpOrderID=o-6, amount=6.0, count=0, goodsID=gems,"));
         assertTrue(recharge, recharge.contains("roleGender=男") && recharge.contains("profession=mage") && recharge.contains("eventName=4"));
+        assertTrue(recharge, recharge.contains("serverName=North") && recharge.contains("roleName=Erin"));
         assertTrue(recharge, recharge.endsWith("timestamp=" + params.getTimestamp() + " sign=" + params.getSign()));
     }
 

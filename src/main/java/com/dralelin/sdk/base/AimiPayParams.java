@@ -11,7 +11,9 @@ public class AimiPayParams {
     private String productDesc;
     private int gameCount;
     private String serverid;
+    private String serverName;
     private String roleid;
+    private String roleName;
     private String level;
     private String balance;
     private String vip;
@@ -76,12 +78,28 @@ public class AimiPayParams {
         this.serverid = serverid;
     }
 
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+
     public String getRoleid() {
         return roleid;
     }
 
     public void setRoleid(String roleid) {
         this.roleid = roleid;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
     }
 
     public String getLevel() {
