@@ -27,7 +27,7 @@ public class AimiSdkAccount {
     }
 
     public void init() {
-        iAccount = (AimiIAccount) b.b().b(DralelinSdk.PLUGIN_TYPE_USER);
+        iAccount = (AimiIAccount) AimiPluginFactory.getInstance().createPlugin(DralelinSdk.PLUGIN_TYPE_USER);
     }
 
     public void login() {

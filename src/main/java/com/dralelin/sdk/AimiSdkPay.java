@@ -28,9 +28,8 @@ public class AimiSdkPay {
     }
 
     public void init() {
-        // The argument 2 equals DralelinSdk.PLUGIN_TYPE_PAY. This must run before pay(), or iPay
-        // is still null when pay() uses it.
-        iPay = (AimiIPay) b.b().b(2);
+        // This must run before pay(), or iPay is still null when pay() uses it.
+        iPay = (AimiIPay) AimiPluginFactory.getInstance().createPlugin(DralelinSdk.PLUGIN_TYPE_PAY);
     }
 
     /**

@@ -69,7 +69,7 @@ public class DralelinSdk {
      */
     private void initSDK() {
         //初始化 渠道相关参数
-        sdkVersionInfo = b.b().c(activity);
+        sdkVersionInfo = AimiPluginFactory.getInstance().getVersionInfo(activity);
 
         //SDK版本信息为空，则初始化失败
         if (sdkVersionInfo == null) {
@@ -80,16 +80,16 @@ public class DralelinSdk {
             return;
         }
 
-        if (!b.b().b(activity)) {
-            b.b().a();
+        if (!AimiPluginFactory.getInstance().hasChannelPlugins(activity)) {
+            AimiPluginFactory.getInstance().reportNoChannelPlugins();
         } else {
             //初始化 渠道SDK
-            b.b().d(activity);
+            AimiPluginFactory.getInstance().setContext(activity);
         }
 
         // The account and pay modules are initialised last, and only after the version info check
         // has passed.
-        b.b().a(application, configData);
+        AimiPluginFactory.getInstance().setConfigData(application, configData);
 
         //初始化 帐号模块资源
         AimiSdkAccount.getInstance().init();
@@ -170,7 +170,7 @@ public class DralelinSdk {
         Log.e(TAG, "onAppAttachBaseContext 初始化成功");
         MultiDex.install(base);
 
-        b.b().d(application);
+        AimiPluginFactory.getInstance().setContext(application);
 
         c.b().a(true);
 
@@ -179,9 +179,9 @@ public class DralelinSdk {
         Thread.setDefaultUncaughtExceptionHandler(new d.a());
 
         //获取SDK初始化字段参数
-        configData = b.b().a(application);
+        configData = AimiPluginFactory.getInstance().loadConfig(application);
         //初始化application资源
-        applicationListener = (AimiIApplicationListener) b.b().b(3);
+        applicationListener = (AimiIApplicationListener) AimiPluginFactory.getInstance().createPlugin(PLUGIN_TYPE_APPLICATION);
         if (applicationListener != null) {
             applicationListener.onApplicationAttachBaseContext(base);
         }
