@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dralelin.sdk.base.AimiLoginResult;
 import com.dralelin.sdk.base.AimiRoleData;
 import com.dralelin.sdk.base.AimiSDKVersionInfo;
-import com.dralelin.sdk.http.c;
+import com.dralelin.sdk.http.AimiHttpClient;
 
 import org.json.JSONObject;
 
@@ -80,14 +80,14 @@ public class AimiSdkAccount {
         params.put("appid", versionInfo.appid);
         params.put("channelid", DralelinSdk.getInstance().getCurrChannel());
         params.put("type", type);
-        c.b().a(versionInfo.gateUrl + "/login", params, new c.a() {
-            public void a(JSONObject json) {
+        AimiHttpClient.getInstance().post(versionInfo.gateUrl + "/login", params, new AimiHttpClient.Callback() {
+            public void onSuccess(JSONObject json) {
                 AimiLoginResult loginResult = new AimiLoginResult(json.optString("uid"));
                 DralelinSdk.getInstance().setLoginResult(loginResult);
                 DralelinSdk.getInstance().onLoginResult(loginResult);
             }
 
-            public void b(String msg) {
+            public void onFailure(String msg) {
                 DralelinSdk.getInstance().onResult(5, "登录失败：" + msg);
             }
         });

@@ -16,7 +16,7 @@ import androidx.multidex.MultiDex;
 import com.dralelin.sdk.base.AimiLoginResult;
 import com.dralelin.sdk.base.AimiPayResult;
 import com.dralelin.sdk.base.AimiSDKVersionInfo;
-import com.dralelin.sdk.http.c;
+import com.dralelin.sdk.http.AimiHttpClient;
 import com.dralelin.sdk.platform.AimiIActivityListener;
 import com.dralelin.sdk.platform.AimiIApplicationListener;
 import com.dralelin.sdk.platform.AimiSdkResultListener;
@@ -172,7 +172,7 @@ public class DralelinSdk {
 
         AimiPluginFactory.getInstance().setContext(application);
 
-        c.b().a(true);
+        AimiHttpClient.getInstance().start(true);
 
         d.d_2 = application;
         // Replaces the default uncaught-exception handler for the whole process.
@@ -379,7 +379,7 @@ public class DralelinSdk {
 
     public void onTerminate() {
         // This runs before the application listener's onTerminate.
-        c.b().a();
+        AimiHttpClient.getInstance().stop();
 
         if (applicationListener != null) {
             applicationListener.onTerminate();

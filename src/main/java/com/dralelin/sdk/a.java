@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dralelin.sdk.base.AimiPayParams;
 import com.dralelin.sdk.base.AimiPayResult;
 import com.dralelin.sdk.base.AimiRoleData;
-import com.dralelin.sdk.http.c;
+import com.dralelin.sdk.http.AimiHttpClient;
 
 import org.json.JSONObject;
 
@@ -34,14 +34,14 @@ public class a {
         params.put("productid", payParams.getProductid());
         params.put("roleid", payParams.getRoleid());
         params.put("serverid", payParams.getServerid());
-        c.b().a(gateUrl + "/order", params, new c.a() {
-            public void a(JSONObject json) {
+        AimiHttpClient.getInstance().post(gateUrl + "/order", params, new AimiHttpClient.Callback() {
+            public void onSuccess(JSONObject json) {
                 payParams.setTimestamp(json.optString("timestamp"));
                 payParams.setSign(json.optString("sign"));
                 iPay.pay(payParams);
             }
 
-            public void b(String msg) {
+            public void onFailure(String msg) {
                 DralelinSdk.getInstance().onPayResult(new AimiPayResult(11, msg));
             }
         });

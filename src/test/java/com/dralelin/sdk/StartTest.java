@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.dralelin.game.GameActivity;
 import com.dralelin.game.GameSplashActivity;
-import com.dralelin.sdk.http.c;
+import com.dralelin.sdk.http.AimiHttpClient;
 import com.dralelin.sdk.platform.AimiIActivityListener;
 import com.dralelin.sdk.platform.AimiSdkResultListener;
 import com.dralelin.sdk.utils.d;
@@ -50,12 +50,12 @@ public class StartTest extends SdkTestBase {
 
     private static String request(String gate) throws InterruptedException {
         final List<String> answer = new ArrayList<>();
-        c.b().a(gate + "/login", Collections.singletonMap("user_id", "start"), new c.a() {
-            public void a(JSONObject json) {
+        AimiHttpClient.getInstance().post(gate + "/login", Collections.singletonMap("user_id", "start"), new AimiHttpClient.Callback() {
+            public void onSuccess(JSONObject json) {
                 answer.add("ok " + json.optInt("code"));
             }
 
-            public void b(String msg) {
+            public void onFailure(String msg) {
                 answer.add("failed: " + msg);
             }
         });

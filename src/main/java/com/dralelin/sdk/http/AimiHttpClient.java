@@ -21,49 +21,49 @@ import java.util.concurrent.Executors;
 /**
  * SDK 服务器的 http 客户端：表单 POST 在后台线程执行，JSON 应答交回主线程
  */
-public class c {
-    private static c e;
-    private final Handler f = new Handler(Looper.getMainLooper());
-    private ExecutorService g;
-    private boolean h;
+public class AimiHttpClient {
+    private static AimiHttpClient instance;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private ExecutorService executor;
+    private boolean log;
 
     /**
-     * 应答回调：code 为 0 时 a(应答)，服务器拒绝或请求失败时 b(原因)，都在主线程
+     * 应答回调：code 为 0 时 onSuccess(应答)，服务器拒绝或请求失败时 onFailure(原因)，都在主线程
      */
-    public interface a {
-        void a(JSONObject json);
+    public interface Callback {
+        void onSuccess(JSONObject json);
 
-        void b(String msg);
+        void onFailure(String msg);
     }
 
-    public static c b() {
-        if (e == null) {
-            e = new c();
+    public static AimiHttpClient getInstance() {
+        if (instance == null) {
+            instance = new AimiHttpClient();
         }
-        return e;
+        return instance;
     }
 
     /**
      * 启动客户端；log 为 true 时记录每个请求与应答
      */
-    public void a(boolean log) {
-        h = log;
-        g = Executors.newSingleThreadExecutor();
+    public void start(boolean log) {
+        this.log = log;
+        executor = Executors.newSingleThreadExecutor();
     }
 
     /**
      * 停止客户端，之后的请求以失败回调
      */
-    public void a() {
-        g.shutdown();
+    public void stop() {
+        executor.shutdown();
     }
 
-    public void a(final String url, final Map<String, String> params, final a callback) {
-        if (g == null || g.isShutdown()) {
-            a(callback, null, "http client is not started");
+    public void post(final String url, final Map<String, String> params, final Callback callback) {
+        if (executor == null || executor.isShutdown()) {
+            deliver(callback, null, "http client is not started");
             return;
         }
-        g.execute(new Runnable() {
+        executor.execute(new Runnable() {
             public void run() {
                 try {
                     StringBuilder form = new StringBuilder();
@@ -89,26 +89,26 @@ public class c {
                         }
                     }
                     String answer = body.toString("UTF-8");
-                    if (h) {
+                    if (log) {
                         Log.i(DralelinSdk.TAG, url + " " + form + " -> " + answer);
                     }
                     JSONObject json = new JSONObject(answer);
-                    a(callback, json, json.optInt("code", -1) == 0 ? null : json.optString("msg"));
+                    deliver(callback, json, json.optInt("code", -1) == 0 ? null : json.optString("msg"));
                 } catch (Exception e) {
                     Log.e(DralelinSdk.TAG, url + " failed", e);
-                    a(callback, null, e.toString());
+                    deliver(callback, null, e.toString());
                 }
             }
         });
     }
 
-    private void a(final a callback, final JSONObject json, final String error) {
-        f.post(new Runnable() {
+    private void deliver(final Callback callback, final JSONObject json, final String error) {
+        handler.post(new Runnable() {
             public void run() {
                 if (error == null) {
-                    callback.a(json);
+                    callback.onSuccess(json);
                 } else {
-                    callback.b(error);
+                    callback.onFailure(error);
                 }
             }
         });
