@@ -80,7 +80,7 @@ public class AimiSdkPay {
             // needOrder defaults to true. False skips the order step and calls iPay.pay on the
             // main thread.
             if(needOrder) {
-                a.a().a(AimiSdkAccount.getInstance().getRoleData(), DralelinSdk.getInstance().getContext(), payParams, gateUrl, iPay);
+                AimiSdkOrder.getInstance().createOrder(AimiSdkAccount.getInstance().getRoleData(), DralelinSdk.getInstance().getContext(), payParams, gateUrl, iPay);
             }else{
 
                 DralelinSdk.getInstance().runMainThread(new Runnable() {

@@ -15,17 +15,17 @@ import java.util.Map;
 /**
  * 服务器下单：取得订单的 timestamp 与 sign 后交给支付插件
  */
-public class a {
-    private static a b;
+public class AimiSdkOrder {
+    private static AimiSdkOrder instance;
 
-    public static a a() {
-        if (b == null) {
-            b = new a();
+    public static AimiSdkOrder getInstance() {
+        if (instance == null) {
+            instance = new AimiSdkOrder();
         }
-        return b;
+        return instance;
     }
 
-    public void a(AimiRoleData roleData, Activity activity, final AimiPayParams payParams, String gateUrl, final AimiIPay iPay) {
+    public void createOrder(AimiRoleData roleData, Activity activity, final AimiPayParams payParams, String gateUrl, final AimiIPay iPay) {
         Map<String, String> params = new HashMap<>();
         params.put("appid", DralelinSdk.getInstance().getSDKVersionInfo().appid);
         params.put("uid", DralelinSdk.getInstance().getLoginResult().getUid());
