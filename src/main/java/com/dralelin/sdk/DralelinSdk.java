@@ -21,7 +21,7 @@ import com.dralelin.sdk.platform.AimiIActivityListener;
 import com.dralelin.sdk.platform.AimiIApplicationListener;
 import com.dralelin.sdk.platform.AimiSdkResultListener;
 import com.dralelin.sdk.utils.AimiSDKConfigData;
-import com.dralelin.sdk.utils.d;
+import com.dralelin.sdk.utils.AimiCrashLog;
 
 /**
  * Process-wide holder of the activity, application, config and login state. It forwards each
@@ -174,9 +174,9 @@ public class DralelinSdk {
 
         AimiHttpClient.getInstance().start(true);
 
-        d.d_2 = application;
+        AimiCrashLog.application = application;
         // Replaces the default uncaught-exception handler for the whole process.
-        Thread.setDefaultUncaughtExceptionHandler(new d.a());
+        Thread.setDefaultUncaughtExceptionHandler(new AimiCrashLog.ExceptionHandler());
 
         //获取SDK初始化字段参数
         configData = AimiPluginFactory.getInstance().loadConfig(application);

@@ -10,7 +10,7 @@ import com.dralelin.game.GameSplashActivity;
 import com.dralelin.sdk.http.AimiHttpClient;
 import com.dralelin.sdk.platform.AimiIActivityListener;
 import com.dralelin.sdk.platform.AimiSdkResultListener;
-import com.dralelin.sdk.utils.d;
+import com.dralelin.sdk.utils.AimiCrashLog;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class StartTest extends SdkTestBase {
     public void appStartLoadsConfigSetsCrashHandlerAndRunsHttpClientUntilTerminate() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BSTSDKProxyApplication2);
         assertEquals("10086", DralelinSdk.getInstance().getConfigData().getString("appid"));
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof d.a);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof AimiCrashLog.ExceptionHandler);
         String gate = DralelinSdk.getInstance().getConfigData().getString("gateurl");
         assertEquals("ok 0", request(gate));
         RuntimeEnvironment.getApplication().onTerminate();
