@@ -21,10 +21,10 @@ public abstract class AimiSplashActivity extends Activity {
         // Fades from transparent to opaque over 3000 ms and plays once. With a repeat count of 0,
         // the repeat mode has no effect.
         Animation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnim.setRepeatMode(2);
+        alphaAnim.setRepeatMode(Animation.REVERSE);
         alphaAnim.setRepeatCount(0);
         alphaAnim.setDuration(3000);
-        ImageView bg = (ImageView) findViewById(getResources().getIdentifier("aimi_splash_img", "id", getPackageName()));
+        ImageView bg = findViewById(getResources().getIdentifier("aimi_splash_img", "id", getPackageName()));
         if (bg == null) {
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(this).inflate(getResources().getIdentifier("aimi_splash_layout", "layout", getPackageName()), null);
             setContentView(relativeLayout);
